@@ -1,0 +1,24 @@
+package com.ixlerel.dev359743.app608611;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+
+
+    /**
+     * Does nothing when the item or its icon is null. Mutating before tinting keeps the tint off
+     * other drawables that share this icon's state.
+     */
+    public static void tintMenuIcon(MenuItem item, int color) {
+        if (item != null) {
+            final Drawable normalDrawable = item.getIcon();
+            if (normalDrawable != null) {
+                final Drawable wrapDrawable = android.support.v4.a.a.a.e(normalDrawable);
+                final Drawable mutableWrapDrawable = wrapDrawable.mutate();
+                android.support.v4.a.a.a.a(mutableWrapDrawable, color);
+                item.setIcon(wrapDrawable);
+            }
+        }
+    }
+}
