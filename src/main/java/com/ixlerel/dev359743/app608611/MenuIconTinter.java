@@ -1,6 +1,7 @@
 package com.ixlerel.dev359743.app608611;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -14,9 +15,9 @@ public final class MenuIconTinter {
         if (item != null) {
             final Drawable normalDrawable = item.getIcon();
             if (normalDrawable != null) {
-                final Drawable wrapDrawable = android.support.v4.a.a.a.e(normalDrawable);
+                final Drawable wrapDrawable = DrawableCompat.wrap(normalDrawable);
                 final Drawable mutableWrapDrawable = wrapDrawable.mutate();
-                android.support.v4.a.a.a.a(mutableWrapDrawable, color);
+                DrawableCompat.setTint(mutableWrapDrawable, color);
                 item.setIcon(wrapDrawable);
             }
         }

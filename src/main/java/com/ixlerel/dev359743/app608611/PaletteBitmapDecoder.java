@@ -2,24 +2,27 @@ package com.ixlerel.dev359743.app608611;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decodes palettes from input streams, either from a serialized palette
  * or by first decoding a bitmap.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
+public class PaletteBitmapDecoder implements ResourceDecoder {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -29,7 +32,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * goes to paletteDecoder. Any other first byte, including end of stream (-1), sends the whole
      * stream to bitmapDecoder.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // wrap InputStream for markSupported() support
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
@@ -47,32 +50,32 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
         source.reset();
 
         if (bitmapFallback) {
-            final com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                        .a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                        .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH)
-                        .a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH).b();
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // no swatches found: build again with the builder's list emptied
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                            .a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                Palette palette = new Palette.Builder(bitmapResource.get()).clearTargets()
+                        .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                        .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
+                        .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH).generate();
+                if (palette.getSwatches().isEmpty()) {
+                    // no swatches found: build again with the builder's filters cleared
+                    Palette.Builder builder = new Palette.Builder(bitmapResource.get()).clearTargets()
+                            .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
-                return new c_2<>(palette);
+                return new SimpleResource<>(palette);
             } finally {
                 // Runs after success and after any exception from building the palette, so
-                // bitmapResource.c() is called once the bitmap was decoded.
-                bitmapResource.c();
+                // bitmapResource.recycle() is called once the bitmap was decoded.
+                bitmapResource.recycle();
             }
         } else {
             // Consumes the zero marker so that paletteDecoder starts at the serialized data.
             final int magicByte = source.read();
             if (magicByte == 0) {
-                return paletteDecoder.a(source, width, height);
+                return paletteDecoder.decode(source, width, height);
             }
 
             throw new IOException("Cannot read palette magic.");
@@ -80,7 +83,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapDecoder.class.getSimpleName();
     }
 
@@ -88,7 +91,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * The cast requires an InputStream. Any other source throws ClassCastException.
      */
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 }

@@ -1,11 +1,13 @@
 package com.ixlerel.dev359743.app608611;
 
+import android.support.v7.graphics.Palette;
+
 public interface PaletteCallback {
 
 
     /**
      * PaletteTarget calls this only while its callback field is non-null.
      */
-    void onPalette(android.support.v7.d.b palette);
+    void onPalette(Palette palette);
 
 }

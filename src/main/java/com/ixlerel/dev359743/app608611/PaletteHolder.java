@@ -1,7 +1,15 @@
 package com.ixlerel.dev359743.app608611;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,18 +18,18 @@ import java.util.Map;
 final class PaletteHolder implements Serializable {
 
     /**
-     * Holds fourteen targets: six static fields of android.support.v7.d.c and the eight
+     * Holds fourteen targets: six static fields of Target and the eight
      * PaletteTargets. Targets with equal keys collide, and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> swatchKeys = new HashMap<>();
+    private static final Map<String, Target> swatchKeys = new HashMap<>();
 
     static {
-        swatchKeys.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        swatchKeys.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+        swatchKeys.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        swatchKeys.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        swatchKeys.put(swatchKey(Target.MUTED), Target.MUTED);
+        swatchKeys.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        swatchKeys.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
         swatchKeys.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
         swatchKeys.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
         swatchKeys.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -36,9 +44,9 @@ final class PaletteHolder implements Serializable {
      * Only this field is written when the holder is serialized. The static key map is not part of
      * the stream.
      */
-    android.support.v7.d.b palette;
+    Palette palette;
 
-    public PaletteHolder(android.support.v7.d.b palette) {
+    public PaletteHolder(Palette palette) {
         this.palette = palette;
     }
 
@@ -46,16 +54,49 @@ final class PaletteHolder implements Serializable {
      * Joins ten fields with underscores in this fixed order. Changing the order or the set of
      * fields changes every key, and two targets with identical values share one key.
      */
-    private static String swatchKey(android.support.v7.d.c swatch) {
-        return swatch.j +
-                "_" + swatch.i[2] +
-                "_" + swatch.i[1] +
-                "_" + swatch.h[0] +
-                "_" + swatch.h[1] +
-                "_" + swatch.h[2] +
-                "_" + swatch.i[0] +
-                "_" + swatch.g[0] +
-                "_" + swatch.g[1] +
-                "_" + swatch.g[2];
+    private static String swatchKey(Target swatch) {
+        return swatch.isExclusive() +
+                "_" + swatch.getPopulationWeight() +
+                "_" + swatch.getLightnessWeight() +
+                "_" + swatch.getMinimumLightness() +
+                "_" + swatch.getTargetLightness() +
+                "_" + swatch.getMaximumLightness() +
+                "_" + swatch.getSaturationWeight() +
+                "_" + swatch.getMinimumSaturation() +
+                "_" + swatch.getTargetSaturation() +
+                "_" + swatch.getMaximumSaturation();
+    }
+
+    /**
+     * Palette itself is not Serializable: the stream holds its swatches (rgb, population) and its
+     * targets as swatchKey strings.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        final List<Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        final List<Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (Target target : targets) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    /**
+     * Rebuilds the palette from the stored swatches, with each target looked up in swatchKeys.
+     */
+    private void readObject(ObjectInputStream in) throws IOException {
+        final List<Palette.Swatch> swatches = new ArrayList<>();
+        for (int i = in.readInt(); i > 0; i--) {
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        final Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+        for (int i = in.readInt(); i > 0; i--) {
+            builder.addTarget(swatchKeys.get(in.readUTF()));
+        }
+        palette = builder.generate();
     }
 }

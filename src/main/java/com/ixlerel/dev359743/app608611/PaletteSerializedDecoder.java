@@ -1,6 +1,10 @@
 package com.ixlerel.dev359743.app608611;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,29 +13,29 @@ import java.io.ObjectInputStream;
 /**
  * Decodes serialized palettes from input streams.
  */
-public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
+public class PaletteSerializedDecoder implements ResourceDecoder {
 
     /**
      * Expects a PaletteHolder written with ObjectOutputStream, as PaletteSerializingEncoder does.
      * Any failure, including a wrong class, becomes an IOException that carries the cause.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
+    private static Resource<Palette> readPalette(InputStream source) throws IOException {
         try {
             ObjectInputStream ois = new ObjectInputStream(source);
             PaletteHolder holder = (PaletteHolder) ois.readObject();
-            return new c_2<>(holder.palette);
+            return new SimpleResource<>(holder.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedDecoder.class.getSimpleName();
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         // Width and height are ignored.
         return readPalette((InputStream) source);
     }

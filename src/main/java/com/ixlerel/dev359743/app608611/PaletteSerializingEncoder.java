@@ -1,5 +1,10 @@
 package com.ixlerel.dev359743.app608611;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,10 +12,10 @@ import java.io.OutputStream;
 /**
  * Encodes palettes by serializing them.
  */
-public class PaletteSerializingEncoder implements com.bumptech.glide.load.f {
+public class PaletteSerializingEncoder implements ResourceEncoder {
 
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
-        PaletteHolder holder = new PaletteHolder(resource.a());
+    private static boolean writePalette(Resource<Palette> resource, OutputStream os) {
+        PaletteHolder holder = new PaletteHolder(resource.get());
         try {
             // The ObjectOutputStream is flushed but not closed, so buffered bytes reach os and os
             // stays open for the caller.
@@ -24,12 +29,12 @@ public class PaletteSerializingEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializingEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object resource, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    public final boolean encode(Object resource, OutputStream os) {
+        return writePalette((Resource<Palette>) resource, os);
     }
 }

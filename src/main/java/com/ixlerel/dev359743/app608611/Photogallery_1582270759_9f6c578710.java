@@ -455,7 +455,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 
 	@Override
 	protected final boolean isAdsEnabled() {
-		return trialChecker.isEnabled(this, "none");
+		return trialChecker.isEnabledFor(this, "none");
 	}
 
 	@Override
@@ -466,7 +466,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	@Override
 	public final void setupAds() {
 		super.setupAds();		
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));					    	
+		AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);					    	
 	}
 
 	@Override
@@ -504,11 +504,11 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(onClickListener)
-									.b(onClickListener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, onClickListener)
+									.setNegativeButton(android.R.string.cancel, onClickListener)
+									.create()
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
@@ -592,7 +592,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	        }
 	        recyclerView.setAdapter(adapter);		
 		} 
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));	
+		AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);	
 	}
 	
     @Override

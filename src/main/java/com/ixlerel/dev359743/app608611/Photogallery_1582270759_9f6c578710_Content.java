@@ -47,7 +47,7 @@ import java.util.Map;
  * toggling, sharing and setting an image as wallpaper.
  */
 public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
-    implements ViewPager.e
+    implements ViewPager.OnPageChangeListener
 {
     /**
      * Shows the success toast only for wallpaper changes this activity started. It then clears the
@@ -158,16 +158,16 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     private final BroadcastReceiver wallpaperReceiver;
     private boolean wallpaperPending;
     private boolean captionsShown;
-    private ContentLoader sharedState;
+    private ImageLoader sharedState;
 
     public Photogallery_1582270759_9f6c578710_Content()
     {
         // Not read anywhere in this class.
         currentIndex = -1;
         restoreIndex = true;
-        // Wallpaper actions are available only when the feature flag is off; the menus and
+        // Wallpaper actions are available only where the device supports them; the menus and
         // handlers below all check this field.
-        wallpaperEnabled = !FeatureFlags.isEnabled();
+        wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
         shareEnabled = true;
         captionsEnabled = false;
         wallpaperReceiver = new WallpaperChangeReceiver();
@@ -368,7 +368,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
 
     private void showConfirmDialog(String message, DialogInterface.OnClickListener onclicklistener)
     {
-        (new android.support.v7.app.c.a(this)).b(message).a(onclicklistener).b(onclicklistener).a().show();
+        (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
     }
 
     /**
@@ -463,7 +463,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isLegacyWallpaper())
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.supportsAttachData())
         {
             String assetPath = getPhotoAssetPath(index);
             if (assetPath == "")
@@ -529,9 +529,9 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             {
                 // If no activity accepts ATTACH_DATA, the wallpaper chooser is tried first, and
                 // only then a direct set.
-                if (WallpaperFallback.hasWallpaperChooser())
+                if (WallpaperUtils.canOpenWallpaperPicker())
                 {
-                    WallpaperFallback.showWallpaperChooser(this);
+                    WallpaperUtils.openWallpaperPicker(this);
                     return;
                 }
                 // No activity can take the image: set it as wallpaper directly
@@ -606,13 +606,13 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
 
     // Page scroll state changed
     @Override
-    public final void a(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     // Page scrolled
     @Override
-    public final void a(int position, float offset)
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
     {
         // During a swipe both this page and the next one can be on screen, so both get the current
         // caption state.
@@ -628,7 +628,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
 
     // Page selected
     @Override
-    public final void b(int position)
+    public final void onPageSelected(int position)
     {
         pager.d = null;
         refreshFragment(position, captionsShown, false);
@@ -665,7 +665,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     }
 
     @Override
-    protected final int getThemeResId()
+    public final int getThemeResId()
     {
         int themeId = super.getThemeResId();
         // Unpinned detail themes are swapped for their pinned versions. Any other theme is
@@ -738,7 +738,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        initActivity();
+        initActionBar();
         if (bundle != null)
         {
             // When the saved state has no caption key, captions default to shown.
@@ -747,7 +747,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         {
             captionsShown = captionsEnabled;
         }
-        sharedState = ContentLoader.create(this);
+        sharedState = ImageLoader.getInstance(this);
         IntentFilter intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(wallpaperReceiver, intentfilter);
@@ -771,7 +771,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             }
             if (position != -1)
             {
-                pager.a(position, false);
+                pager.setCurrentItem(position, false);
             }
         }
         AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
