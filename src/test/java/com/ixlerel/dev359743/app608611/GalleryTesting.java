@@ -1,0 +1,55 @@
+package com.ixlerel.dev359743.app608611;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the screen tests.
+ */
+final class GalleryTesting {
+
+    /**
+     * The loader is the app's one instance: each test starts with a new app, so with a new one.
+     */
+    static void newImageLoader() {
+        ReflectionHelpers.setStaticField(ImageLoader.class, "instance", null);
+    }
+
+    /**
+     * Runs the main thread's work until done() holds, while background decoding goes on.
+     */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Long-presses the view and picks the item with this title from the context menu it opens.
+     */
+    static void pickFromContextMenu(View view, String title) {
+        assertTrue(view.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+}
