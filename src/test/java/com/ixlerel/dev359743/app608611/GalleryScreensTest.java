@@ -31,7 +31,7 @@ public class GalleryScreensTest {
 
     @Before
     public void setUp() {
-        GalleryTesting.newImageLoader();
+        GalleryTesting.newProcess();
     }
 
     private static Photogallery_1582270759_9f6c578710 startGrid() {

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,10 +21,12 @@ import java.util.function.BooleanSupplier;
 final class GalleryTesting {
 
     /**
-     * The loader is the app's one instance: each test starts with a new app, so with a new one.
+     * Each test starts a new app, with new files and assets, as a new process would: the caches
+     * that a process keeps in static fields start empty too.
      */
-    static void newImageLoader() {
+    static void newProcess() {
         ReflectionHelpers.setStaticField(ImageLoader.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**

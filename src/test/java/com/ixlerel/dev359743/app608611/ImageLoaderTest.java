@@ -23,7 +23,7 @@ public class ImageLoaderTest {
 
     @Before
     public void setUp() {
-        GalleryTesting.newImageLoader();
+        GalleryTesting.newProcess();
         loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
     }
 
