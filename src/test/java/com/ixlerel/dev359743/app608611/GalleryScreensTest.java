@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryScreensTest {
@@ -54,7 +59,7 @@ public class GalleryScreensTest {
     }
 
     private static String[] array(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getStringArray(id);
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(id);
     }
 
     @Test
@@ -129,14 +134,14 @@ public class GalleryScreensTest {
         Photogallery_1582270759_9f6c578710_Content viewer = controller.get();
         assertEquals(View.GONE, page(viewer, 0).findViewById(R.id.textHolder).getVisibility());
 
-        viewer.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.captions));
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
         assertEquals(View.VISIBLE, page(viewer, 0).findViewById(R.id.textHolder).getVisibility());
         assertEquals(View.VISIBLE, page(viewer, 1).findViewById(R.id.textHolder).getVisibility());
 
         viewer = controller.recreate().get();
         assertEquals(View.VISIBLE, page(viewer, 0).findViewById(R.id.textHolder).getVisibility());
-        viewer.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.captions));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, page(viewer, 0).findViewById(R.id.textHolder).getVisibility());
     }
 
