@@ -1,7 +1,6 @@
 package com.ixlerel.dev359743.app608611;
 
 import android.graphics.Bitmap;
-
 import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.ResourceDecoder;

@@ -39,16 +39,12 @@ public class GalleryScreensTest {
         GalleryTesting.newProcess();
     }
 
-    private static Photogallery_1582270759_9f6c578710 startGrid() {
-        return Robolectric.buildActivity(Photogallery_1582270759_9f6c578710.class).setup().get();
-    }
-
     private static ActivityController<Photogallery_1582270759_9f6c578710_Content> viewer(Intent intent) {
         return Robolectric.buildActivity(Photogallery_1582270759_9f6c578710_Content.class, intent).setup();
     }
 
     private static Intent tapGridItem(int position) {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         RecyclerView recycler = grid.findViewById(R.id.recycler);
         recycler.getChildAt(position).performClick();
         return shadowOf(grid).getNextStartedActivity();
@@ -64,7 +60,7 @@ public class GalleryScreensTest {
 
     @Test
     public void appOpensOnTheGridWithItsTitleAndAnEmptyAdSlot() {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         ActionBar actionBar = grid.getSupportActionBar();
         assertEquals("Photo Gallery", actionBar.getTitle());
         assertEquals(0, actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
@@ -73,7 +69,7 @@ public class GalleryScreensTest {
 
     @Test
     public void gridShowsEveryThumbnailInFourColumnsOnTheDefaultDisplay() throws Exception {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         final RecyclerView recycler = grid.findViewById(R.id.recycler);
         // 320 px wide: 320 / 106 gives 3 columns with room left, so a fourth is added.
         assertEquals(4, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
@@ -92,7 +88,7 @@ public class GalleryScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void gridKeepsThreeColumnsWhenTheyFillTheDisplayExactly() {
-        RecyclerView recycler = startGrid().findViewById(R.id.recycler);
+        RecyclerView recycler = GalleryTesting.startGrid().findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
     }
 

@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,6 +28,10 @@ final class GalleryTesting {
     static void newProcess() {
         ReflectionHelpers.setStaticField(ImageLoader.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    static Photogallery_1582270759_9f6c578710 startGrid() {
+        return Robolectric.buildActivity(Photogallery_1582270759_9f6c578710.class).setup().get();
     }
 
     /**

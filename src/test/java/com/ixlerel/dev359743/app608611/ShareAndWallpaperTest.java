@@ -108,10 +108,6 @@ public class ShareAndWallpaperTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
     }
 
-    private static Photogallery_1582270759_9f6c578710 startGrid() {
-        return Robolectric.buildActivity(Photogallery_1582270759_9f6c578710.class).setup().get();
-    }
-
     private static View gridItem(Photogallery_1582270759_9f6c578710 grid, int position) {
         return ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position);
     }
@@ -174,7 +170,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void gridSetAsWallpaperAsksForStorageThenSavesTheNextFreeCopyAndOffersSetAs() throws IOException {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         GalleryTesting.pickFromContextMenu(gridItem(grid, 1), "Set as wallpaper");
         assertArrayEquals(new String[]{WRITE}, shadowOf(grid).getLastRequestedPermission().requestedPermissions);
         assertFalse(savedCopy("wallpaper.png").exists());
@@ -189,7 +185,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void afterADenialTheRationaleAsksAgainOrDropsTheActionAndADenialSetsNothing() {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         GalleryTesting.pickFromContextMenu(gridItem(grid, 0), "Set as wallpaper");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -208,7 +204,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void whereNoActivityTakesSetAsTheWallpaperPickerOpens() {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         shadowOf(app).grantPermissions(WRITE);
         shadowOf(app).checkActivities(true);
         ResolveInfo picker = new ResolveInfo();
@@ -223,7 +219,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void successToastShowsOnlyForAWallpaperChangeTheAppMade() {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -250,7 +246,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void gridShareSendsThePhotoThroughFileAssetProvider() throws IOException {
-        Photogallery_1582270759_9f6c578710 grid = startGrid();
+        Photogallery_1582270759_9f6c578710 grid = GalleryTesting.startGrid();
         GalleryTesting.pickFromContextMenu(gridItem(grid, 2), "Share");
         Uri stream = chosen(grid, Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.ixlerel.dev359743.app608611.provider.FileAssetProvider/" + GALLERY + "blue_triangle.png", stream.toString());
