@@ -123,13 +123,14 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 		        if (output != null) {
 				    try {
 				    	// openFd needs the asset stored uncompressed in the package. Otherwise it
-				    	// throws, the error is only logged, and no file is written.
+				    	// throws, the error is logged, no file is written and null is returned.
 				    	copyAsset(getResources().getAssets().openFd(assetFile), output);
 					    // The scan broadcast makes the new file visible to gallery apps.
 					    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
 				    } 
 				    catch (IOException e) {
-				            e.printStackTrace();				        
+				            e.printStackTrace();
+				            return null;
 				    }		        		
 		        }
 		        return outputUri;
@@ -168,6 +169,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	    		mediaUri = null;
 	    	}
 	    }
+	    if (cursors != null) cursors.close();
 	    return mediaUri;
 	}
 
@@ -221,7 +223,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	 */
 	private String getPhotoPath(int index) {
 		String[] filename = getResources().getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_files);
-		if (filename[index] != "") {
+		if (!"".equals(filename[index])) {
 			return String.valueOf("Photogallery_1582270759_9f6c578710/gallery_0/") + filename[index];
 		}
 		else {
@@ -247,7 +249,8 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 						wallpaperPending = true;
 						InputStream ims = getResources().getAssets().open(assetFile);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(ims);	             
+						wallpaperManager.setStream(ims);
+						ims.close();
 						String atitle = getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
 					} 
 				    catch(IOException e) {
@@ -269,7 +272,11 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 			if (assetFile != "") {
 				// wallpaperEnabled is true here, so the copy is always named "wallpaper" plus the
 				// extension.
-				Uri file = copyAssetToPictures(index, wallpaperEnabled);					
+				Uri file = copyAssetToPictures(index, wallpaperEnabled);
+				if (file == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				Uri c = insertIntoMediaStore(this, new File(file.getPath()));
 				if (c != null) {
 					Intent attach = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -294,7 +301,8 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 										wallpaperPending = true;
 										InputStream ims = getResources().getAssets().open(assetFile);
 										WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-										wallpaperManager.setStream(ims);	             
+										wallpaperManager.setStream(ims);
+										ims.close();
 										atitle = getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);	
 									} 
 								    catch(IOException e) {

@@ -248,6 +248,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                     catch (IOException ioexception)
                     {
                         ioexception.printStackTrace();
+                        return null;
                     }
                 }
                 return outputUri;
@@ -272,7 +273,12 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         if (cursor != null && cursor.moveToFirst())
         {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cursor != null)
+        {
+            cursor.close();
         }
         if (file.exists())
         {
@@ -390,20 +396,20 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 File file = new File(getFilesDir(), fileName);
                 try
                 {
-                    InputStream inputstream = getAssets().open(assetPath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream outputstream = new FileOutputStream(file);
-                    while (true)
+                    try (InputStream inputstream = getAssets().open(assetPath);
+                         FileOutputStream outputstream = new FileOutputStream(file))
                     {
-                        int read = inputstream.read(buffer, 0, 1024);
-                        if (read <= 0)
+                        while (true)
                         {
-                            break;
+                            int read = inputstream.read(buffer, 0, 1024);
+                            if (read <= 0)
+                            {
+                                break;
+                            }
+                            outputstream.write(buffer, 0, read);
                         }
-                        outputstream.write(buffer, 0, read);
                     }
-                    outputstream.close();
-                    inputstream.close();
                     // The authority "<package>.provider" must match the authority the file
                     // provider is registered with.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
@@ -444,7 +450,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     private String getPhotoAssetPath(int index)
     {
         String[] files = getResources().getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_files);
-        if (index >= 0 && index < files.length && files[index] != "")
+        if (index >= 0 && index < files.length && !"".equals(files[index]))
         {
             return "Photogallery_1582270759_9f6c578710/gallery_0/" + files[index];
         } else
@@ -478,6 +484,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 wallpaperPending = true;
                 InputStream inputstream = getResources().getAssets().open(assetPath);
                 WallpaperManager.getInstance(this).setStream(inputstream);
+                inputstream.close();
                 getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
                 return;
             }
@@ -508,6 +515,11 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         // wallpaperEnabled is always true at this point, so the exported file is always named
         // "wallpaper".
         Uri exportedUri = exportPhoto(index, wallpaperEnabled);
+        if (exportedUri == null)
+        {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            return;
+        }
         Uri mediaUri = insertMediaUri(this, new File(exportedUri.getPath()));
         if (mediaUri != null)
         {
@@ -544,6 +556,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                             wallpaperPending = true;
                             InputStream inputstream = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(inputstream);
+                            inputstream.close();
                             getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
                             return;
                         }
@@ -844,7 +857,11 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 return true;
 
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent chooser = createShareChooser(pager.getCurrentItem());
+                if (chooser != null)
+                {
+                    startActivity(chooser);
+                }
                 return true;
 
             default:

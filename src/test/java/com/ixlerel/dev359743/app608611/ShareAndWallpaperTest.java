@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -95,6 +96,47 @@ public class ShareAndWallpaperTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /**
+     * The app's resources, but with an empty entry at this position of the photo files, as
+     * resources load it: a new empty string.
+     */
+    private static Resources withEmptyPhotoEntry(Resources base, final int position) {
+        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String[] getStringArray(int id) {
+                String[] array = super.getStringArray(id);
+                if (id == R.array.Photogallery_1582270759_9f6c578710_photo_files) {
+                    array[position] = new String();
+                }
+                return array;
+            }
+        };
+    }
+
+    public static final class GridWithoutSecondPhoto extends Photogallery_1582270759_9f6c578710 {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                resources = withEmptyPhotoEntry(super.getResources(), 1);
+            }
+            return resources;
+        }
+    }
+
+    public static final class ViewerWithoutSecondPhoto extends Photogallery_1582270759_9f6c578710_Content {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                resources = withEmptyPhotoEntry(super.getResources(), 1);
+            }
+            return resources;
         }
     }
 
@@ -287,5 +329,19 @@ public class ShareAndWallpaperTest {
         GalleryTesting.pickFromContextMenu(photo, "Set as wallpaper");
         assertArrayEquals(photo("red_circle.png"), readAll(new FileInputStream(savedCopy("wallpaper.png"))));
         assertSetAsOffered(viewer, savedCopy("wallpaper.png"));
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNoPhotoToShareOrSetInEitherScreen() {
+        shadowOf(app).grantPermissions(WRITE);
+        GridWithoutSecondPhoto grid = Robolectric.buildActivity(GridWithoutSecondPhoto.class).setup().get();
+        GalleryTesting.pickFromContextMenu(gridItem(grid, 1), "Share");
+        GalleryTesting.pickFromContextMenu(gridItem(grid, 1), "Set as wallpaper");
+        assertNull(nextChooser(grid));
+
+        ViewerWithoutSecondPhoto viewer = Robolectric.buildActivity(ViewerWithoutSecondPhoto.class,
+                new Intent().putExtra("index_position", 1)).setup().get();
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(nextChooser(viewer));
     }
 }
