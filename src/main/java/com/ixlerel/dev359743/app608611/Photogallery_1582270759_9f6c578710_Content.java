@@ -1,5 +1,6 @@
 package com.ixlerel.dev359743.app608611;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -61,7 +63,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         {
             if (wallpaperPending)
             {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }
@@ -209,7 +211,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 File directory;
                 // Older API levels lack getExternalStoragePublicDirectory, so the same Pictures
                 // path is built by hand.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ideas Saiyanz Wallpaper");
                 } else
@@ -243,7 +245,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                     {
                         copyAsset(getResources().getAssets().openFd(assetPath), outputFile);
                         // Asks the media scanner to index the new file so gallery apps can see it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", outputUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
                     }
                     catch (IOException ioexception)
                     {
@@ -266,13 +268,13 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     {
         String path = file.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
-            "_id"
-        }, "_data=? ", new String[] {
+            MediaStore.Images.ImageColumns._ID
+        }, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] {
             path
         }, null);
         if (cursor != null && cursor.moveToFirst())
         {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
@@ -283,7 +285,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         if (file.exists())
         {
             ContentValues contentvalues = new ContentValues();
-            contentvalues.put("_data", path);
+            contentvalues.put(MediaStore.Images.Media.DATA, path);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
         } else
         {
@@ -386,7 +388,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     {
         if (shareEnabled)
         {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             String assetPath = getPhotoAssetPath(index);
             if (assetPath != "")
@@ -413,10 +415,9 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                     // The authority "<package>.provider" must match the authority the file
                     // provider is registered with.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                    // shared URI.
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // The receiving app may read the shared URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     return intent;
                 }
                 catch (Exception exception)
@@ -469,7 +470,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.supportsAttachData())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtils.supportsAttachData())
         {
             String assetPath = getPhotoAssetPath(index);
             if (assetPath == "")
@@ -492,7 +493,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             {
                 wallpaperPending = false;
             }
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
         } else
         {
@@ -517,20 +518,19 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         Uri exportedUri = exportPhoto(index, wallpaperEnabled);
         if (exportedUri == null)
         {
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
         }
         Uri mediaUri = insertMediaUri(this, new File(exportedUri.getPath()));
         if (mediaUri != null)
         {
-            Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
             intent.setDataAndType(mediaUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            // Flag 3 grants both read and write URI permission to the app that handles the image.
-            intent.addFlags(3);
+            // The app that handles the image may read and write the URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-            chooser.addFlags(0x10000000);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
             try
             {
@@ -563,7 +563,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                         catch (IOException ioexception)
                         {
                             wallpaperPending = false;
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -581,22 +581,21 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     {
         // Must equal the code that onRequestPermissionsResult checks (2).
         storagePermissionRequestCode = 2;
-        // A result of 0 is PERMISSION_GRANTED; once granted, the wallpaper is set at once.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        // Once granted, the wallpaper is set at once.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
                 DialogInterface.OnClickListener onclicklistener = new DialogInterface.OnClickListener() {
 
                     @Override
                     public final void onClick(DialogInterface dialoginterface, int which)
                     {
-                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button closes the
-                        // dialog without asking for the permission.
-                        if (which == -1)
+                        // Any other button closes the dialog without asking for the permission.
+                        if (which == DialogInterface.BUTTON_POSITIVE)
                         {
                             ActivityCompat.requestPermissions(Photogallery_1582270759_9f6c578710_Content.this, new String[] {
-                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }, storagePermissionRequestCode);
                         }
                     }
@@ -606,7 +605,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             } else
             {
                 ActivityCompat.requestPermissions(this, new String[] {
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, storagePermissionRequestCode);
                 return;
             }
@@ -761,13 +760,13 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             captionsShown = captionsEnabled;
         }
         sharedState = ImageLoader.getInstance(this);
-        IntentFilter intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter intentfilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(wallpaperReceiver, intentfilter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager)findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the margin is 16dp, for example 32px at density 2.0.
-        pager.setPageMargin((int)TypedValue.applyDimension(1, 16F, getResources().getDisplayMetrics()));
+        // The margin is 16dp, for example 32px at density 2.0.
+        pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, getResources().getDisplayMetrics()));
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
         if (restoreIndex)
@@ -825,13 +824,9 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null)
             {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the action bar.
-                item.setShowAsAction(2);
-                if (item != null)
-                {
-                    item.setShowAsAction(2);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                // Keeps share in the action bar.
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -903,7 +898,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     {
         if (requestCode == 2)
         {
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 setWallpaper(pager.getCurrentItem());
             }
