@@ -38,13 +38,13 @@ public class PhotoViewerFragment extends Fragment {
      * key "initial_caption_visibiliity" must stay spelled the same here, in onCreate, onCreateView
      * and onSaveInstanceState.
      */
-    static PhotoViewerFragment newInstance(String filename, String title, String caption, boolean show_caption, ImageLoader loader) {
+    static PhotoViewerFragment newInstance(String filename, String title, String caption, boolean showCaption, ImageLoader loader) {
     	PhotoViewerFragment f = new PhotoViewerFragment();
 		Bundle args = new Bundle();		
 	    args.putString("filename", filename);
 	    args.putString("title", title);
 	    args.putString("caption", caption);
-	    args.putBoolean("initial_caption_visibiliity", show_caption);
+	    args.putBoolean("initial_caption_visibiliity", showCaption);
 	    f.setArguments(args);
 	    PhotoViewerFragment.imageLoader = loader;
 		return f;

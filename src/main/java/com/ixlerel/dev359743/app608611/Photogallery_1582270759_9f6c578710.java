@@ -48,10 +48,10 @@ import java.io.OutputStream;
  * Grid index of the gallery photos. A tap opens the content screen at that index; long-press
  * offers set-as-wallpaper and share.
  */
-public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implements ColorCallback {
+public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implements PhotoClickCallback {
     private static boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
-    private static AndromoActivity.SettingsHelper trialChecker = new AndromoActivity.SettingsHelper();
+    private static AndromoActivity.SettingsHelper settings = new AndromoActivity.SettingsHelper();
 
     int permissionRequestCode;
     private int pendingPhotoIndex;
@@ -69,7 +69,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	private int spanCount = 0;
 	private int layoutType = 1;
 	
-    private Uri copyAssetToPictures(int index, boolean useVideoTitlePrefix) {
+    private Uri copyAssetToPictures(int index, boolean asWallpaper) {
 		String assetFile = getPhotoPath(index);
 		if (assetFile != "") {
 			Uri baseUri = Uri.parse(assetFile);
@@ -80,7 +80,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 				String extension = base.substring(base.lastIndexOf("."));
 				// With the prefix flag the name becomes "wallpaper" plus the asset's extension, so
 				// "sunset.png" is saved as "wallpaper.png" or "wallpaper1.png".
-				if (useVideoTitlePrefix) {
+				if (asWallpaper) {
 					if (base != null && !"".equals(base)) {
 						int i = base.lastIndexOf(".");
 						extension = base.substring(i);
@@ -146,7 +146,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	private static Uri insertIntoMediaStore(Context context, File image) {
 	    final String absPath = image.getAbsolutePath();	   	    
 	   
-	    final Cursor cursors = context.getContentResolver().query(
+	    final Cursor cursor = context.getContentResolver().query(
 	    		MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 	            new String [] { MediaStore.Images.ImageColumns._ID },
 	            MediaStore.Images.ImageColumns.DATA + "=? ",
@@ -155,8 +155,8 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	            );
 	   
 	    Uri mediaUri;
-	    if (cursors != null && cursors.moveToFirst()) {
-	        int id = cursors.getInt(cursors.getColumnIndex(MediaStore.MediaColumns._ID));
+	    if (cursor != null && cursor.moveToFirst()) {
+	        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 	        mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 	    } 
 	    else {
@@ -169,7 +169,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	    		mediaUri = null;
 	    	}
 	    }
-	    if (cursors != null) cursors.close();
+	    if (cursor != null) cursor.close();
 	    return mediaUri;
 	}
 
@@ -222,9 +222,9 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	 * An index beyond the array throws.
 	 */
 	private String getPhotoPath(int index) {
-		String[] filename = getResources().getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_files);
-		if (!"".equals(filename[index])) {
-			return String.valueOf("Photogallery_1582270759_9f6c578710/gallery_0/") + filename[index];
+		String[] filenames = getResources().getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_files);
+		if (!"".equals(filenames[index])) {
+			return String.valueOf("Photogallery_1582270759_9f6c578710/gallery_0/") + filenames[index];
 		}
 		else {
 			return "";
@@ -277,10 +277,10 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					return;
 				}
-				Uri c = insertIntoMediaStore(this, new File(file.getPath()));
-				if (c != null) {
+				Uri mediaUri = insertIntoMediaStore(this, new File(file.getPath()));
+				if (mediaUri != null) {
 					Intent attach = new Intent(Intent.ACTION_ATTACH_DATA);
-					attach.setDataAndType(c, "image/*");
+					attach.setDataAndType(mediaUri, "image/*");
 					attach.putExtra("mimeType", "image/*");
 					attach.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooser = Intent.createChooser(attach, this.getString(R.string.set_as_chooser_title));
@@ -337,13 +337,13 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	        return new ThumbnailViewHolder(convertView, thumbnailSize, clickListener);                
         }
 
-        private ColorCallback clickListener;
+        private PhotoClickCallback clickListener;
 
         public final static class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
 	        ImageView thumbnail = null;
-            private ColorCallback clickListener;
+            private PhotoClickCallback clickListener;
 
-            public ThumbnailViewHolder(View itemView, int width, ColorCallback clickListener) {
+            public ThumbnailViewHolder(View itemView, int width, PhotoClickCallback clickListener) {
                 super(itemView);
                 this.clickListener = clickListener;
                 itemView.setOnClickListener(this);
@@ -364,7 +364,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
                     // getAdapterPosition can be -1 while the item is being removed or rebound; it
                     // is passed on unchanged.
                     int position = getAdapterPosition();
-                    clickListener.onColorSelected(position);
+                    clickListener.onPhotoClicked(position);
                 }
             }
 
@@ -383,14 +383,14 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 		     }
         }
 
-		public PhotoIndexAdapter(Context context, int thumbWidth, ColorCallback listener) {
+		public PhotoIndexAdapter(Context context, int thumbWidth, PhotoClickCallback listener) {
 		    super();
 		    inflater = LayoutInflater.from(context);
 			imageLoader = ImageLoader.getInstance(context);
 			resources = context.getResources();
-	        // layoutResId is already set here, because field initializers run before the
+	        // photoIndexFilesResId is already set here, because field initializers run before the
 	        // constructor body.
-	        photoFiles = resources.getStringArray(layoutResId);
+	        photoFiles = resources.getStringArray(photoIndexFilesResId);
             thumbnailSize = thumbWidth;
             clickListener = listener;
 	    }	    
@@ -402,7 +402,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 		 * Positions in this array are also used by getPhotoPath as indices into the photo_files
 		 * array. That array needs an entry for every position here.
 		 */
-		int layoutResId = R.array.Photogallery_1582270759_9f6c578710_photo_index_files;
+		int photoIndexFilesResId = R.array.Photogallery_1582270759_9f6c578710_photo_index_files;
 		private int thumbnailSize;
 		
 	    @Override
@@ -427,14 +427,14 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	}
  
 	@Override
-	public final void onColorSelected(int position) {
+	public final void onPhotoClicked(int position) {
 		try {
 			// The target is loaded by name; if the class is absent, the tap does nothing.
 			// CLEAR_TOP reuses an existing instance on the back stack.
-			Intent next_intent = new Intent(this, Class.forName("com.ixlerel.dev359743.app608611.Photogallery_1582270759_9f6c578710_Content"));
-			next_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			next_intent.putExtra("index_position", position);
-			ActivityNavigator.navigate(this, next_intent);		
+			Intent nextIntent = new Intent(this, Class.forName("com.ixlerel.dev359743.app608611.Photogallery_1582270759_9f6c578710_Content"));
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			nextIntent.putExtra("index_position", position);
+			ActivityNavigator.navigate(this, nextIntent);		
 		}
 		catch (ClassNotFoundException cnf) {        		
 			
@@ -463,7 +463,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 
 	@Override
 	protected final boolean isAdsEnabled() {
-		return trialChecker.isEnabledFor(this, "none");
+		return settings.isEnabledFor(this, "none");
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 String[] captions = resources.getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_captions);
                 if (files != null && titles != null && captions != null)
                 {
-                    return PhotoViewerFragment.newInstance("Photogallery_1582270759_9f6c578710/gallery_0/" + files[position], titles[position], captions[position], captionsShown, sharedState);
+                    return PhotoViewerFragment.newInstance("Photogallery_1582270759_9f6c578710/gallery_0/" + files[position], titles[position], captions[position], captionsShown, imageLoader);
                 }
             }
             // Reached only when resources or one of the arrays are unavailable.
@@ -160,7 +160,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     private final BroadcastReceiver wallpaperReceiver;
     private boolean wallpaperPending;
     private boolean captionsShown;
-    private ImageLoader sharedState;
+    private ImageLoader imageLoader;
 
     public Photogallery_1582270759_9f6c578710_Content()
     {
@@ -176,7 +176,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         wallpaperPending = false;
         // Captions start hidden unless onCreate restores a saved state.
         captionsShown = captionsEnabled;
-        sharedState = null;
+        imageLoader = null;
     }
 
     private Uri exportPhoto(int index, boolean asWallpaper)
@@ -759,7 +759,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         {
             captionsShown = captionsEnabled;
         }
-        sharedState = ImageLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
         IntentFilter intentfilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(wallpaperReceiver, intentfilter);
