@@ -60,9 +60,9 @@ public class PhotoViewerFragment extends Fragment {
     	View view = getView();
     	if (view != null) {
     		captionPending = false;
-    		SlidingPanel panel = (SlidingPanel) view.findViewById(R.id.textHolder);
+    		SlidingPanel panel = view.findViewById(R.id.textHolder);
     		if (panel != null) {
-    			panel.setExpanded(visible ? visible && hasCaption : false, animate);
+    			panel.setExpanded(visible && hasCaption, animate);
     		}
     	}
     }
@@ -101,7 +101,7 @@ public class PhotoViewerFragment extends Fragment {
 		   v = null;
 	   }
 	   if (v != null) {
-		    photoView = (PhotoView) v.findViewById(R.id.photo);		           	
+		    photoView = v.findViewById(R.id.photo);		           	
 		    photoView.setBackgroundDrawable(null);
 		    photoView.setImageDrawable(null);
 	        // The parent may take over edge swipes only at scale 1. An unzoomed photo lets the
@@ -138,22 +138,22 @@ public class PhotoViewerFragment extends Fragment {
 					}
 				});
 	        }      
-	        TextView titleView = (TextView) v.findViewById(R.id.title);
+	        TextView titleView = v.findViewById(R.id.title);
 	        if (titleView != null) {
 	        	titleView.setText(title);
 	        }
-	        TextView captionView = (TextView) v.findViewById(R.id.caption);
+	        TextView captionView = v.findViewById(R.id.caption);
 	        if (captionView != null) {
 	        	captionView.setText(Html.fromHtml(caption));
 	        }	                	                
 	        if (savedInstanceState != null) {
 	        	captionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", captionVisible);
 	        }	        
-	        SlidingPanel panel = (SlidingPanel) v.findViewById(R.id.textHolder);
+	        SlidingPanel panel = v.findViewById(R.id.textHolder);
     		if (panel != null) {
 				// Expanded only if visible and there is text to show; no animation during the
 				// first layout.
-				panel.setExpanded(captionVisible ? captionVisible && hasCaption : false, false);
+				panel.setExpanded(captionVisible && hasCaption, false);
     		}
 	   }
 	   

@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -224,7 +225,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	private String getPhotoPath(int index) {
 		String[] filenames = getResources().getStringArray(R.array.Photogallery_1582270759_9f6c578710_photo_files);
 		if (!"".equals(filenames[index])) {
-			return String.valueOf("Photogallery_1582270759_9f6c578710/gallery_0/") + filenames[index];
+			return "Photogallery_1582270759_9f6c578710/gallery_0/" + filenames[index];
 		}
 		else {
 			return "";
@@ -251,7 +252,6 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(ims);
 						ims.close();
-						String atitle = getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
 					} 
 				    catch(IOException e) {
 				       wallpaperPending = false;
@@ -285,7 +285,6 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 					attach.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooser = Intent.createChooser(attach, this.getString(R.string.set_as_chooser_title));
 				    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					String atitle = getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
 					try {
 						startActivity(chooser);
 					}
@@ -303,7 +302,6 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 										WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 										wallpaperManager.setStream(ims);
 										ims.close();
-										atitle = getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);	
 									} 
 								    catch(IOException e) {
 								       wallpaperPending = false;
@@ -351,7 +349,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 		            itemView.setOnCreateContextMenuListener(this);
 
 
-		        thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+		        thumbnail = itemView.findViewById(R.id.thumbnail);
 	            if (thumbnail != null) {
 		            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
 		            thumbnail.setLayoutParams(params);
@@ -411,8 +409,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	    }
 	        	    	    	    	    
 	    @Override
-		public void onBindViewHolder(ThumbnailViewHolder viewHolder, int position) {
-	    	ThumbnailViewHolder holder = viewHolder;
+		public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
 	        if (holder != null && holder.thumbnail != null) {	        
 			    String filename = "Photogallery_1582270759_9f6c578710/gallery_0/" + photoFiles[position];		    
 		        ImageViewSetter imageViewSetter = new ImageViewSetter(holder.thumbnail, filename);
@@ -474,7 +471,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	@Override
 	public final void setupAds() {
 		super.setupAds();		
-		AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);					    	
+		AdHelper.loadInto(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);					    	
 	}
 
 	@Override
@@ -512,7 +509,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 									}
 								}
 							};
-							new android.support.v7.app.AlertDialog.Builder(this)
+							new AlertDialog.Builder(this)
 									.setMessage(message)
 									.setPositiveButton(android.R.string.ok, onClickListener)
 									.setNegativeButton(android.R.string.cancel, onClickListener)
@@ -533,13 +530,13 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 				if (shareEnabled) {
 			        Intent share = null;
 			        if (shareEnabled) {
-				        share = new Intent(android.content.Intent.ACTION_SEND);
+				        share = new Intent(Intent.ACTION_SEND);
 				        share.setType("image/jpeg");				    
 					        String assetFile = getPhotoPath(i);
 					    if (assetFile != "") {
 					        // Sharing uses a content Uri built from the asset path, so nothing is
 					        // copied and no storage permission is requested here.
-					        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev359743.app608611.provider.FileAssetProvider/" + String.valueOf(assetFile)));            						    
+					        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev359743.app608611.provider.FileAssetProvider/" + assetFile));            						    
 					        share = Intent.createChooser(share, getString(R.string.share_using));
 					    } else {
 					        share = null;
@@ -570,7 +567,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 			initialIndex = ActivityIndex.get(this);
 		}
 		initActionBar();
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 	        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	        // Example: a 1000x1800 display gives itemWidth min(333, 600) = 333 and spanCount
@@ -600,7 +597,7 @@ public class Photogallery_1582270759_9f6c578710 extends AndromoActivity implemen
 	        }
 	        recyclerView.setAdapter(adapter);		
 		} 
-		AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);	
+		AdHelper.loadInto(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);	
 	}
 	
     @Override

@@ -24,13 +24,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -376,7 +376,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
 
     private void showConfirmDialog(String message, DialogInterface.OnClickListener onclicklistener)
     {
-        (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
     }
 
     /**
@@ -486,7 +486,6 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 InputStream inputstream = getResources().getAssets().open(assetPath);
                 WallpaperManager.getInstance(this).setStream(inputstream);
                 inputstream.close();
-                getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
                 return;
             }
             catch (IOException ioexception)
@@ -531,7 +530,6 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
             try
             {
                 startActivity(chooser);
@@ -557,7 +555,6 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                             InputStream inputstream = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(inputstream);
                             inputstream.close();
-                            getString(R.string.Photogallery_1582270759_9f6c578710_activity_title);
                             return;
                         }
                         catch (IOException ioexception)
@@ -616,13 +613,11 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         }
     }
 
-    // Page scroll state changed
     @Override
     public final void onPageScrollStateChanged(int state)
     {
     }
 
-    // Page scrolled
     @Override
     public final void onPageScrolled(int position, float offset, int offsetPixels)
     {
@@ -638,7 +633,6 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         return true;
     }
 
-    // Page selected
     @Override
     public final void onPageSelected(int position)
     {
@@ -697,7 +691,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
     public final void setupAds()
     {
         super.setupAds();
-        AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdHelper.loadInto(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     @Override
@@ -764,7 +758,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(wallpaperReceiver, intentfilter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // The margin is 16dp, for example 32px at density 2.0.
         pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, getResources().getDisplayMetrics()));
         pager.setAdapter(pagerAdapter);
@@ -786,7 +780,7 @@ public class Photogallery_1582270759_9f6c578710_Content extends AndromoActivity
                 pager.setCurrentItem(position, false);
             }
         }
-        AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdHelper.loadInto(this, findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
     }
 
     @Override
