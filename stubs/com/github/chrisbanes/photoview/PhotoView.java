@@ -84,7 +84,9 @@ public class PhotoView extends ImageView {
         matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         setImageMatrix(matrix);
         if (matrixChangeListener != null) {
-            matrixChangeListener.a();
+            RectF displayRect = new RectF(0, 0, width, height);
+            matrix.mapRect(displayRect);
+            matrixChangeListener.onMatrixChanged(displayRect);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixlerel.dev359743.app608611;
 
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -108,7 +109,7 @@ public class PhotoViewerFragment extends Fragment {
 	        // parent scroll, while a zoomed one pans to its own edges.
 	        photoView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
 				@Override
-				public final void a() {
+				public final void onMatrixChanged(RectF rect) {
 					// may have been cleared in onDestroyView
 					if (photoView != null) {
 						photoView.setAllowParentInterceptOnEdge(photoView.getScale() == 1);
