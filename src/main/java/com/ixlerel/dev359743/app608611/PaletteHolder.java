@@ -21,23 +21,23 @@ final class PaletteHolder implements Serializable {
      * Holds fourteen targets: six static fields of Target and the eight
      * PaletteTargets. Targets with equal keys collide, and the later put wins.
      */
-    private static final Map<String, Target> swatchKeys = new HashMap<>();
+    private static final Map<String, Target> targetsByKey = new HashMap<>();
 
     static {
-        swatchKeys.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
-        swatchKeys.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
-        swatchKeys.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
-        swatchKeys.put(swatchKey(Target.MUTED), Target.MUTED);
-        swatchKeys.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
-        swatchKeys.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
-        swatchKeys.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
-        swatchKeys.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
-        swatchKeys.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
-        swatchKeys.put(swatchKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
-        swatchKeys.put(swatchKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
-        swatchKeys.put(swatchKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
-        swatchKeys.put(swatchKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
-        swatchKeys.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+        targetsByKey.put(targetKey(Target.VIBRANT), Target.VIBRANT);
+        targetsByKey.put(targetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        targetsByKey.put(targetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        targetsByKey.put(targetKey(Target.MUTED), Target.MUTED);
+        targetsByKey.put(targetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        targetsByKey.put(targetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+        targetsByKey.put(targetKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
+        targetsByKey.put(targetKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
+        targetsByKey.put(targetKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
+        targetsByKey.put(targetKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
+        targetsByKey.put(targetKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
+        targetsByKey.put(targetKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
+        targetsByKey.put(targetKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
+        targetsByKey.put(targetKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
     /**
@@ -54,22 +54,22 @@ final class PaletteHolder implements Serializable {
      * Joins ten fields with underscores in this fixed order. Changing the order or the set of
      * fields changes every key, and two targets with identical values share one key.
      */
-    private static String swatchKey(Target swatch) {
-        return swatch.isExclusive() +
-                "_" + swatch.getPopulationWeight() +
-                "_" + swatch.getLightnessWeight() +
-                "_" + swatch.getMinimumLightness() +
-                "_" + swatch.getTargetLightness() +
-                "_" + swatch.getMaximumLightness() +
-                "_" + swatch.getSaturationWeight() +
-                "_" + swatch.getMinimumSaturation() +
-                "_" + swatch.getTargetSaturation() +
-                "_" + swatch.getMaximumSaturation();
+    private static String targetKey(Target target) {
+        return target.isExclusive() +
+                "_" + target.getPopulationWeight() +
+                "_" + target.getLightnessWeight() +
+                "_" + target.getMinimumLightness() +
+                "_" + target.getTargetLightness() +
+                "_" + target.getMaximumLightness() +
+                "_" + target.getSaturationWeight() +
+                "_" + target.getMinimumSaturation() +
+                "_" + target.getTargetSaturation() +
+                "_" + target.getMaximumSaturation();
     }
 
     /**
      * Palette itself is not Serializable: the stream holds its swatches (rgb, population) and its
-     * targets as swatchKey strings.
+     * targets as targetKey strings.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         final List<Palette.Swatch> swatches = palette.getSwatches();
@@ -81,12 +81,12 @@ final class PaletteHolder implements Serializable {
         final List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (Target target : targets) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
     /**
-     * Rebuilds the palette from the stored swatches, with each target looked up in swatchKeys.
+     * Rebuilds the palette from the stored swatches, with each target looked up in targetsByKey.
      */
     private void readObject(ObjectInputStream in) throws IOException {
         final List<Palette.Swatch> swatches = new ArrayList<>();
@@ -95,7 +95,7 @@ final class PaletteHolder implements Serializable {
         }
         final Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
-            builder.addTarget(swatchKeys.get(in.readUTF()));
+            builder.addTarget(targetsByKey.get(in.readUTF()));
         }
         palette = builder.generate();
     }
