@@ -116,11 +116,11 @@ public class PhotoViewerFragment extends Fragment {
 					}
 				}        
 	        });
-	        PhotoViewSetter imageViewSetter = new PhotoViewSetter(photoView, filename);
+	        PhotoViewSetter photoViewSetter = new PhotoViewSetter(photoView, filename);
 	        photoView.setTag(filename);
 	        BitmapDrawable bitmap = null;
 	        if (imageLoader != null) {
-	        	bitmap = imageLoader.loadDrawable(filename, imageViewSetter);
+	        	bitmap = imageLoader.loadDrawable(filename, photoViewSetter);
 	        }
 	        // When the loader returns a drawable at once, it is shown now and the tag is cleared.
 	        // Otherwise the tag keeps the filename the view is waiting for.

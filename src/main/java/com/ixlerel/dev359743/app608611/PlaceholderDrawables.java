@@ -42,8 +42,8 @@ public final class PlaceholderDrawables {
             // start alpha.
             final float x = i * 1f / (steps - 1);
             final float f = (float) Math.pow(x, 3f);
-            final float transparency = Math.max(0f, Math.min(1f, f));
-            final float alphaComponent = alpha * transparency;
+            final float opacity = Math.max(0f, Math.min(1f, f));
+            final float alphaComponent = alpha * opacity;
             colors[i] = Color.argb((int) alphaComponent, red, green, blue);
         }
 
